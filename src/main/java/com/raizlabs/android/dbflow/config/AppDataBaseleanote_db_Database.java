@@ -17,4 +17,34 @@ import org.branerix.leamonax.model.Notebook_Table;
 import org.branerix.leamonax.model.RelationshipOfNoteTag;
 import org.branerix.leamonax.model.RelationshipOfNoteTag_Table;
 import org.branerix.leamonax.model.Tag;
-import org.holder.Placeholder;
+import org.branerix.leamonax.model.Tag_Table;
+
+/**
+ * The database holder of AppDataBase: registers its tables and migrations.
+ */
+public final class AppDataBaseleanote_db_Database extends DatabaseDefinition {
+
+    public AppDataBaseleanote_db_Database(DatabaseHolder holder) {
+        addModelAdapter(new Account_Table(holder, this), holder);
+        addModelAdapter(new Note_Table(holder, this), holder);
+        addModelAdapter(new NoteFile_Table(holder, this), holder);
+        addModelAdapter(new Notebook_Table(holder, this), holder);
+        addModelAdapter(new RelationshipOfNoteTag_Table(holder, this), holder);
+        addModelAdapter(new Tag_Table(holder, this), holder);
+    }
+
+    @Override
+    public final Class<?> getAssociatedDatabaseClassFile() {
+        return AppDataBase.class;
+    }
+
+    @Override
+    public final String getDatabaseName() {
+        return AppDataBase.NAME;
+    }
+
+    @Override
+    public final int getDatabaseVersion() {
+        return AppDataBase.VERSION;
+    }
+}

@@ -1,0 +1,91 @@
+package org.branerix.leamonax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+import org.branerix.leamonax.model.Account;
+import org.branerix.leamonax.model.Note;
+import org.branerix.leamonax.model.NoteFile;
+import org.branerix.leamonax.model.Note_Table;
+import org.branerix.leamonax.model.Notebook;
+import org.branerix.leamonax.model.RelationshipOfNoteTag;
+import org.branerix.leamonax.model.Tag;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseTest {
+
+    /** Saves, loads, updates and deletes one model; field reads a column whose name differs from the field's. */
+    private static <T extends BaseModel> void roundTrip(Class<T> type, T model, Function<T, Object> field, Consumer<T> change) {
+        model.save();
+        assertTrue(model.exists());
+        List<T> rows = SQLite.select().from(type).queryList();
+        assertEquals(1, rows.size());
+        T loaded = rows.get(0);
+        assertEquals(field.apply(model), field.apply(loaded));
+        change.accept(loaded);
+        loaded.save();
+        rows = SQLite.select().from(type).queryList();
+        assertEquals(1, rows.size());
+        assertNotEquals(field.apply(model), field.apply(rows.get(0)));
+        assertEquals(field.apply(loaded), field.apply(rows.get(0)));
+        assertTrue(loaded.delete());
+        assertFalse(SQLite.selectCountOf().from(type).hasData());
+    }
+
+    @Test
+    public void eachModelIsSavedLoadedUpdatedAndDeleted() {
+        Note note = new Note();
+        note.noteBookId = "nb1";
+        assertFalse(note.exists());
+        roundTrip(Note.class, note, n -> n.noteBookId, n -> n.noteBookId = "nb2");
+        Notebook notebook = new Notebook();
+        notebook.createTime = "2016-11-05T10:41:21.123+08:00";
+        roundTrip(Notebook.class, notebook, n -> n.createTime, n -> n.createTime = "2017-01-01T00:00:00.000+08:00");
+        Tag tag = new Tag();
+        tag.UserId = "u1";
+        roundTrip(Tag.class, tag, t -> t.UserId, t -> t.UserId = "u2");
+        NoteFile file = new NoteFile();
+        file.mLocalId = "f1";
+        file.noteId = 3;
+        roundTrip(NoteFile.class, file, f -> f.noteId, f -> f.noteId = 4);
+        RelationshipOfNoteTag link = new RelationshipOfNoteTag();
+        link.tagLocalId = 5;
+        roundTrip(RelationshipOfNoteTag.class, link, l -> l.tagLocalId, l -> l.tagLocalId = 6);
+        Account account = new Account();
+        account.accessToken = "t1";
+        roundTrip(Account.class, account, a -> a.accessToken, a -> a.accessToken = "t2");
+    }
+
+    @Test
+    public void queriesFilterAndOrderWithTheirValuesAsParameters() {
+        String[] titles = {"b'); DROP TABLE Note; --", "a", "c"};
+        for (int i = 0; i < titles.length; i++) {
+            Note note = new Note();
+            note.title = titles[i];
+            note.isDirty = i != 1;
+            note.updatedTime = i;
+            note.save();
+        }
+        List<Note> dirty = SQLite.select().from(Note.class).where(Note_Table.isDirty.eq(true))
+                .orderBy(Note_Table.updatedTime, false).queryList();
+        assertEquals(Arrays.asList("c", titles[0]), Arrays.asList(dirty.get(0).title, dirty.get(1).title));
+        assertEquals(2, SQLite.selectCountOf().from(Note.class).where(Note_Table.title.in(Arrays.asList("a", "c"))).count());
+        SQLite.delete().from(Note.class).where(Note_Table.title.eq(titles[0])).execute();
+        assertNull(SQLite.select().from(Note.class).where(Note_Table.title.eq(titles[0])).querySingle());
+        assertEquals(2, SQLite.selectCountOf().from(Note.class).count());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for DBFlow's QueryBuilder (DBFlow is not served): quoting of column and table names.
+package com.raizlabs.android.dbflow.sql;
+
+public final class QueryBuilder {
+
+    private QueryBuilder() {
+    }
+
+    public static String quoteIfNeeded(String name) {
+        return name.startsWith("`") ? name : "`" + name + "`";
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for DBFlow's Migration (DBFlow is not served): one step that brings a database to a version.
+package com.raizlabs.android.dbflow.sql.migration;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+public interface Migration {
+
+    void migrate(DatabaseWrapper database);
+}
