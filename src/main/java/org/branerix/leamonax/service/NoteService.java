@@ -6,7 +6,14 @@ import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Note;
 import org.branerix.leamonax.model.Notebook;
 import org.branerix.leamonax.model.Notebook_Table;
+import org.branerix.leamonax.model.RelationshipOfNoteTag;
+import org.branerix.leamonax.model.RelationshipOfNoteTag_Table;
+import org.branerix.leamonax.model.Tag;
+import org.branerix.leamonax.model.Tag_Table;
+import org.branerix.leamonax.model.NoteFile;
+import org.branerix.leamonax.model.NoteFile_Table;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -38,6 +45,52 @@ public class NoteService {
         note.createdTime = note.updatedTime = System.currentTimeMillis();
         note.save();
         return note;
+    }
+
+    /** The tag texts of a note, from its comma-separated tags. */
+    public static List<String> tagsOf(Note note) {
+        List<String> tags = new ArrayList<>();
+        for (String tag : (note.tags == null ? "" : note.tags).split(",")) {
+            if (!tag.trim().isEmpty() && !tags.contains(tag.trim())) {
+                tags.add(tag.trim());
+            }
+        }
+        return tags;
+    }
+
+    /** Links a stored note to the Tag rows of its tags, adding the tags it names for the first time. */
+    public static void linkTags(Note note) {
+        SQLite.delete().from(RelationshipOfNoteTag.class)
+                .where(RelationshipOfNoteTag_Table.noteLocalId.eq(note.id)).execute();
+        for (String text : tagsOf(note)) {
+            Tag tag = SQLite.select().from(Tag.class).where(Tag_Table.userId.eq(note.userId))
+                    .and(Tag_Table.text.eq(text)).querySingle();
+            if (tag == null) {
+                tag = new Tag();
+                tag.UserId = note.userId;
+                tag.text = text;
+                tag.createdTime = tag.updatedTime = System.currentTimeMillis();
+                tag.save();
+            }
+            RelationshipOfNoteTag link = new RelationshipOfNoteTag();
+            link.noteLocalId = note.id;
+            link.tagLocalId = tag.id;
+            link.userId = note.userId;
+            link.save();
+        }
+    }
+
+    public static void deleteNote(Note note) {
+        SQLite.delete().from(RelationshipOfNoteTag.class)
+                .where(RelationshipOfNoteTag_Table.noteLocalId.eq(note.id)).execute();
+        SQLite.delete().from(NoteFile.class).where(NoteFile_Table.noteLocalId.eq(note.id)).execute();
+        note.delete();
+    }
+
+    public static void deleteTag(Tag tag) {
+        SQLite.delete().from(RelationshipOfNoteTag.class)
+                .where(RelationshipOfNoteTag_Table.tagLocalId.eq(tag.id)).execute();
+        tag.delete();
     }
 
     private static String words(Random random, int count) {

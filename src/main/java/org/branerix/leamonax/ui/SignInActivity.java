@@ -1,13 +1,23 @@
 package org.branerix.leamonax.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.branerix.leamonax.R;
+import org.branerix.leamonax.network.Api;
+import org.branerix.leamonax.service.AccountService;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.ButterKnife;
 
@@ -33,15 +43,78 @@ public class SignInActivity extends Activity {
         ButterKnife.bind(this);
     }
 
+    /** The custom host while its field shows and holds one, else the default host. */
+    private String getHost() {
+        String host = mHostEt.getText().toString().trim();
+        host = host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
+        return mHostEt.getVisibility() == View.VISIBLE && !host.isEmpty() ? host : AccountService.DEFAULT_HOST;
+    }
+
+    /** Shows the progress in place of the button while a call runs, and the form again after it. */
+    private void setBusy(View button, View progress, boolean busy) {
+        button.setVisibility(busy ? View.INVISIBLE : View.VISIBLE);
+        progress.setVisibility(busy ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isFilled() {
+        if (TextUtils.isEmpty(mEmailEt.getText()) || TextUtils.isEmpty(mPasswordEt.getText())) {
+            Toast.makeText(this, R.string.email_and_password_needed, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
     void signIn() {
+        if (isFilled()) {
+            signIn(mSignInBtn, mSignInProgress);
+        }
+    }
+
+    private void signIn(View button, View progress) {
+        final String host = getHost();
+        final String email = mEmailEt.getText().toString().trim();
+        final String password = mPasswordEt.getText().toString();
+        setBusy(button, progress, true);
+        Api.run(() -> new Api(host, null).get("auth/login", "email", email, "pwd", password), (json, error) -> {
+            setBusy(button, progress, false);
+            if (error != null) {
+                Toast.makeText(this, error, Toast.LENGTH_LONG).show();
+                return;
+            }
+            AccountService.saveSignIn(host, json.optString("UserId"), json.optString("Email"),
+                    json.optString("Username"), json.optString("Token"));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
+        });
     }
 
     void clickedSignUp() {
+        if (!isFilled()) {
+            return;
+        }
+        Map<String, Object> form = new HashMap<>();
+        form.put("email", mEmailEt.getText().toString().trim());
+        form.put("pwd", mPasswordEt.getText().toString());
+        final String host = getHost();
+        setBusy(mSignUpBtn, mSignUpProgress, true);
+        Api.run(() -> new Api(host, null).post("auth/register", form), (JSONObject json, String error) -> {
+            setBusy(mSignUpBtn, mSignUpProgress, false);
+            if (error != null) {
+                Toast.makeText(this, error, Toast.LENGTH_LONG).show();
+            } else {
+                signIn(mSignUpBtn, mSignUpProgress);
+            }
+        });
     }
 
     void switchHost() {
+        boolean show = mHostEt.getVisibility() != View.VISIBLE;
+        mHostEt.setVisibility(show ? View.VISIBLE : View.GONE);
+        mExampleTv.setVisibility(show ? View.VISIBLE : View.GONE);
+        mCustomHostBtn.setText(show ? R.string.use_default_host : R.string.use_custom_host);
     }
 
     void clickedForgotPassword() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getHost() + "/findPassword")));
     }
 }
