@@ -1,8 +1,11 @@
 package org.branerix.leamonax.network;
 
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.ImageView;
 
 import org.branerix.leamonax.model.Account;
 import org.json.JSONArray;
@@ -60,6 +63,24 @@ public class Api {
                 main.post(() -> callback.onResult(result, null));
             } catch (Exception e) {
                 main.post(() -> callback.onResult(null, String.valueOf(e.getMessage())));
+            }
+        });
+    }
+
+    /** Shows the image at url in the view, fetched off the main thread; the account's host gets its token. */
+    public static void showImage(ImageView view, Account account, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        String address = url.startsWith(account.host)
+                ? Uri.parse(url).buildUpon().appendQueryParameter("token", account.accessToken).toString() : url;
+        run(() -> {
+            try (InputStream in = new URL(address).openStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }, (bitmap, error) -> {
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap);
             }
         });
     }

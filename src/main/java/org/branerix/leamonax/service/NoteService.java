@@ -1,17 +1,19 @@
 package org.branerix.leamonax.service;
 
+import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Note;
+import org.branerix.leamonax.model.NoteFile;
+import org.branerix.leamonax.model.NoteFile_Table;
+import org.branerix.leamonax.model.Note_Table;
 import org.branerix.leamonax.model.Notebook;
 import org.branerix.leamonax.model.Notebook_Table;
 import org.branerix.leamonax.model.RelationshipOfNoteTag;
 import org.branerix.leamonax.model.RelationshipOfNoteTag_Table;
 import org.branerix.leamonax.model.Tag;
 import org.branerix.leamonax.model.Tag_Table;
-import org.branerix.leamonax.model.NoteFile;
-import org.branerix.leamonax.model.NoteFile_Table;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,29 @@ public class NoteService {
                 .and(Notebook_Table.isDeletedOnServer.eq(false))
                 .orderBy(Notebook_Table.id, true)
                 .queryList();
+    }
+
+    public static List<Tag> getTags(Account account) {
+        return SQLite.select().from(Tag.class).where(Tag_Table.userId.eq(account.userId))
+                .and(Tag_Table.isDeleted.eq(false)).orderBy(Tag_Table.text, true).queryList();
+    }
+
+    /** The account's notes, newest change first: those of a notebook, of a tag, or all when both are null. */
+    public static List<Note> getNotes(Account account, String notebookId, Long tagId) {
+        From<Note> notes = SQLite.select().from(Note.class).where(Note_Table.userId.eq(account.userId))
+                .and(Note_Table.isDeleted.eq(false)).and(Note_Table.isTrash.eq(false));
+        if (notebookId != null) {
+            notes.and(Note_Table.notebookId.eq(notebookId));
+        }
+        if (tagId != null) {
+            List<Long> ids = new ArrayList<>();
+            for (RelationshipOfNoteTag link : SQLite.select().from(RelationshipOfNoteTag.class)
+                    .where(RelationshipOfNoteTag_Table.tagLocalId.eq(tagId)).queryList()) {
+                ids.add(link.noteLocalId);
+            }
+            notes.and(Note_Table.id.in(ids));
+        }
+        return notes.orderBy(Note_Table.updatedTime, false).queryList();
     }
 
     /** Adds a note of made-up words to the current account's first notebook, as a local change. */
