@@ -1,5 +1,8 @@
 package org.branerix.leamonax.service;
 
+import android.net.Uri;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.From;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -15,9 +18,14 @@ import org.branerix.leamonax.model.RelationshipOfNoteTag_Table;
 import org.branerix.leamonax.model.Tag;
 import org.branerix.leamonax.model.Tag_Table;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 /** The current account's notebooks and notes on the device. */
 public class NoteService {
@@ -72,10 +80,10 @@ public class NoteService {
         return note;
     }
 
-    /** The tag texts of a note, from its comma-separated tags. */
-    public static List<String> tagsOf(Note note) {
+    /** The tag texts in comma-separated tags, each once. */
+    public static List<String> tagsOf(String text) {
         List<String> tags = new ArrayList<>();
-        for (String tag : (note.tags == null ? "" : note.tags).split(",")) {
+        for (String tag : (text == null ? "" : text).split(",")) {
             if (!tag.trim().isEmpty() && !tags.contains(tag.trim())) {
                 tags.add(tag.trim());
             }
@@ -87,7 +95,7 @@ public class NoteService {
     public static void linkTags(Note note) {
         SQLite.delete().from(RelationshipOfNoteTag.class)
                 .where(RelationshipOfNoteTag_Table.noteLocalId.eq(note.id)).execute();
-        for (String text : tagsOf(note)) {
+        for (String text : tagsOf(note.tags)) {
             Tag tag = SQLite.select().from(Tag.class).where(Tag_Table.userId.eq(note.userId))
                     .and(Tag_Table.text.eq(text)).querySingle();
             if (tag == null) {
@@ -103,6 +111,22 @@ public class NoteService {
             link.userId = note.userId;
             link.save();
         }
+    }
+
+    /** Where the images of notes are kept on the device. */
+    public static File getImageDir() {
+        File dir = new File(FlowManager.getContext().getFilesDir(), "images");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Copies what a Uri holds, such as a picked image, into a new file of dir. */
+    public static File copy(Uri uri, File dir) throws IOException {
+        File file = new File(dir, UUID.randomUUID().toString());
+        try (InputStream in = FlowManager.getContext().getContentResolver().openInputStream(uri)) {
+            Files.copy(in, file.toPath());
+        }
+        return file;
     }
 
     public static void deleteNote(Note note) {
