@@ -6,7 +6,6 @@ package org.branerix.leamonax.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -21,31 +20,35 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 public class NoteServer {
 
-    /** A user's account and everything it holds; items are kept as the JSON objects the API answers. */
+    /** A user and what it holds; items are kept as the JSON objects that the API answers. */
     static class User {
         final Map<String, Object> info = new LinkedHashMap<>();
         String password;
         int usn;
-        final List<Map<String, Object>> notebooks = new ArrayList<>();
-        final List<Map<String, Object>> notes = new ArrayList<>();
-        final List<Map<String, Object>> tags = new ArrayList<>();
+        final List<Map<String, Object>> notebooks = new ArrayList<>(), notes = new ArrayList<>(), tags = new ArrayList<>();
     }
 
-    private final Map<String, User> usersByEmail = new HashMap<>();
-    private final Map<String, User> usersByToken = new HashMap<>();
+    private final Map<String, User> usersByEmail = new HashMap<>(), usersByToken = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
 
     public NoteServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", exchange -> {
+            Object out;
             try {
-                handle(exchange);
+                out = handle(exchange);
             } catch (RuntimeException e) {
-                answer(exchange, fail(String.valueOf(e.getMessage())));
+                out = message(false, String.valueOf(e));
+            }
+            byte[] body = out instanceof byte[] ? (byte[]) out : json(out, new StringBuilder()).toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream stream = exchange.getResponseBody()) {
+                stream.write(body);
             }
         });
         server.start();
@@ -60,144 +63,118 @@ public class NoteServer {
     }
 
     public static void main(String[] args) throws IOException {
-        NoteServer server = new NoteServer(Integer.parseInt(args[0]));
-        System.out.println("Note server on http://127.0.0.1:" + server.getPort());
+        System.out.println("Note server on http://127.0.0.1:" + new NoteServer(Integer.parseInt(args[0])).getPort());
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
+    /** Answers a call: a JSON value, or an image's bytes. */
+    private synchronized Object handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
         Map<String, Object> in = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), in);
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/form-data")) {
-            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), in);
+            String raw = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : raw.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+                int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+                if (head > name && name >= 0) {
+                    in.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                            part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                }
+            }
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), in);
         }
+        String email = text(in, "email");
         if (path.equals("auth/login")) {
-            User user = usersByEmail.get(text(in, "email"));
+            User user = usersByEmail.get(email);
             if (user == null || !user.password.equals(text(in, "pwd"))) {
-                answer(exchange, fail("wrong email or password"));
-                return;
+                return message(false, "wrong email or password");
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
+            String token = newId();
             usersByToken.put(token, user);
-            Map<String, Object> out = ok("");
+            Map<String, Object> out = message(true, "");
             out.put("Token", token);
             out.put("UserId", user.info.get("UserId"));
-            out.put("Email", user.info.get("Email"));
+            out.put("Email", email);
             out.put("Username", user.info.get("Username"));
-            answer(exchange, out);
-            return;
+            return out;
         }
         if (path.equals("auth/register")) {
-            String email = text(in, "email");
-            if (email.isEmpty() || text(in, "pwd").isEmpty()) {
-                answer(exchange, fail("email and password are needed"));
-            } else if (usersByEmail.containsKey(email)) {
-                answer(exchange, fail("this email is taken"));
-            } else {
-                User user = new User();
-                user.password = text(in, "pwd");
-                user.info.put("UserId", newId());
-                user.info.put("Username", email.split("@")[0]);
-                user.info.put("Email", email);
-                user.info.put("Logo", "");
-                usersByEmail.put(email, user);
-                Map<String, Object> notebook = item(user, user.notebooks, "NotebookId");
-                notebook.put("ParentNotebookId", "");
-                notebook.put("Seq", 0);
-                notebook.put("Title", "My notebook");
-                notebook.put("IsBlog", false);
-                answer(exchange, ok("registered"));
+            if (email.isEmpty() || text(in, "pwd").isEmpty() || usersByEmail.containsKey(email)) {
+                return message(false, email.isEmpty() || text(in, "pwd").isEmpty() ? "email and password are needed" : "this email is taken");
             }
-            return;
+            User user = new User();
+            user.password = text(in, "pwd");
+            user.info.put("UserId", newId());
+            user.info.put("Username", email.split("@")[0]);
+            user.info.put("Email", email);
+            user.info.put("Logo", "");
+            usersByEmail.put(email, user);
+            Map<String, Object> notebook = item(user, user.notebooks, "NotebookId");
+            notebook.put("ParentNotebookId", "");
+            notebook.put("Seq", 0);
+            notebook.put("Title", "My notebook");
+            notebook.put("IsBlog", false);
+            return message(true, "registered");
         }
         User user = usersByToken.get(text(in, "token"));
         if (user == null) {
-            answer(exchange, fail("NOTLOGIN"));
-            return;
+            return message(false, "NOTLOGIN");
         }
+        Map<String, Object> note;
         switch (path) {
             case "auth/logout":
                 usersByToken.remove(text(in, "token"));
-                answer(exchange, ok("logged out"));
-                break;
+                return message(true, "logged out");
             case "user/info":
-                answer(exchange, user.info);
-                break;
+                return user.info;
             case "user/updateUsername":
                 if (text(in, "username").isEmpty()) {
-                    answer(exchange, fail("the user name is empty"));
-                } else {
-                    user.info.put("Username", text(in, "username"));
-                    answer(exchange, ok("updated"));
+                    return message(false, "the user name is empty");
                 }
-                break;
+                user.info.put("Username", text(in, "username"));
+                return message(true, "updated");
             case "user/updatePwd":
                 if (!user.password.equals(text(in, "oldPwd"))) {
-                    answer(exchange, fail("the old password is wrong"));
-                } else {
-                    user.password = text(in, "pwd");
-                    answer(exchange, ok("updated"));
+                    return message(false, "the old password is wrong");
                 }
-                break;
+                user.password = text(in, "pwd");
+                return message(true, "updated");
             case "user/updateLogo":
-                user.info.put("Logo", imageUrl(exchange, store((byte[]) in.get("file"))));
-                answer(exchange, ok((String) user.info.get("Logo")));
-                break;
+                user.info.put("Logo", "http://" + exchange.getRequestHeaders().getFirst("Host")
+                        + "/api/file/getImage?fileId=" + store((byte[]) in.get("file")));
+                return message(true, (String) user.info.get("Logo"));
             case "user/getSyncState":
-                Map<String, Object> state = new LinkedHashMap<>();
-                state.put("LastSyncUsn", user.usn);
-                state.put("LastSyncTime", now());
-                answer(exchange, state);
-                break;
+                return Map.of("LastSyncUsn", user.usn, "LastSyncTime", now());
             case "notebook/getSyncNotebooks":
-                answer(exchange, after(user.notebooks, in, false));
-                break;
+                return after(user.notebooks, in, false);
             case "note/getSyncNotes":
-                answer(exchange, after(user.notes, in, true));
-                break;
+                return after(user.notes, in, true);
             case "tag/getSyncTags":
-                answer(exchange, after(user.tags, in, false));
-                break;
+                return after(user.tags, in, false);
             case "note/getNoteAndContent":
-                Map<String, Object> note = find(user.notes, "NoteId", text(in, "noteId"));
-                answer(exchange, note != null ? note : fail("no such note"));
-                break;
+                note = find(user.notes, "NoteId", text(in, "noteId"));
+                return note != null ? note : message(false, "no such note");
             case "note/addNote":
-                answer(exchange, saveNote(exchange, user, item(user, user.notes, "NoteId"), in));
-                break;
+                return saveNote(user, item(user, user.notes, "NoteId"), in);
             case "note/updateNote":
-                Map<String, Object> stored = find(user.notes, "NoteId", text(in, "NoteId"));
-                if (stored == null) {
-                    answer(exchange, fail("no such note"));
-                } else if (!String.valueOf(stored.get("Usn")).equals(text(in, "Usn"))) {
-                    answer(exchange, fail("conflict"));
-                } else {
-                    stored.put("Usn", ++user.usn);
-                    stored.put("UpdatedTime", now());
-                    answer(exchange, saveNote(exchange, user, stored, in));
+                note = find(user.notes, "NoteId", text(in, "NoteId"));
+                if (note == null || !String.valueOf(note.get("Usn")).equals(text(in, "Usn"))) {
+                    return message(false, note == null ? "no such note" : "conflict");
                 }
-                break;
+                note.put("Usn", ++user.usn);
+                note.put("UpdatedTime", now());
+                return saveNote(user, note, in);
             case "file/getImage":
                 byte[] image = files.get(text(in, "fileId"));
-                if (image == null) {
-                    answer(exchange, fail("no such file"));
-                } else {
-                    exchange.sendResponseHeaders(200, image.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(image);
-                    }
-                }
-                break;
+                return image != null ? image : message(false, "no such file");
             default:
-                answer(exchange, fail("unknown call " + path));
+                return message(false, "unknown call " + path);
         }
     }
 
-    /** A new item of the user with the next usn. */
+    /** A new item of the user, with the next usn. */
     private Map<String, Object> item(User user, List<Map<String, Object>> items, String idName) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put(idName, newId());
@@ -210,18 +187,18 @@ public class NoteServer {
         return item;
     }
 
-    private Map<String, Object> saveNote(HttpExchange exchange, User user, Map<String, Object> note, Map<String, Object> in) {
+    /** Takes a note's fields, its tags (a new one becomes the user's tag) and its files. */
+    private Map<String, Object> saveNote(User user, Map<String, Object> note, Map<String, Object> in) {
         for (String field : new String[]{"NotebookId", "Title", "Content"}) {
             note.put(field, text(in, field));
         }
         note.put("Desc", "");
         note.put("Abstract", text(in, "Content").replaceAll("<[^>]*>", ""));
-        for (String flag : new String[]{"IsMarkdown", "IsBlog"}) {
-            note.put(flag, Boolean.parseBoolean(text(in, flag)));
-        }
+        note.put("IsMarkdown", Boolean.parseBoolean(text(in, "IsMarkdown")));
+        note.put("IsBlog", Boolean.parseBoolean(text(in, "IsBlog")));
         note.put("IsTrash", false);
         note.put("PublicTime", now());
-        List<Object> tags = new ArrayList<>();
+        List<Object> tags = new ArrayList<>(), noteFiles = new ArrayList<>();
         for (int i = 0; in.containsKey("Tags[" + i + "]"); i++) {
             String tag = text(in, "Tags[" + i + "]");
             tags.add(tag);
@@ -229,59 +206,39 @@ public class NoteServer {
                 item(user, user.tags, "TagId").put("Tag", tag);
             }
         }
-        note.put("Tags", tags);
-        List<Object> noteFiles = new ArrayList<>();
         for (int i = 0; in.containsKey("Files[" + i + "][LocalFileId]"); i++) {
             String localId = text(in, "Files[" + i + "][LocalFileId]");
             byte[] data = (byte[]) in.get("FileDatas[" + localId + "]");
-            Map<String, Object> file = new LinkedHashMap<>();
-            file.put("LocalFileId", localId);
-            file.put("FileId", data != null ? store(data) : "");
-            noteFiles.add(file);
+            noteFiles.add(Map.of("LocalFileId", localId, "FileId", data != null ? store(data) : ""));
         }
+        note.put("Tags", tags);
         note.put("Files", noteFiles);
         return note;
     }
 
     /** The items changed after afterUsn, at most maxEntry, in usn order; notes without their content. */
     private static List<Object> after(List<Map<String, Object>> items, Map<String, Object> in, boolean noContent) {
-        int afterUsn = Integer.parseInt(text(in, "afterUsn").isEmpty() ? "0" : text(in, "afterUsn"));
-        int max = Integer.parseInt(text(in, "maxEntry").isEmpty() ? "100" : text(in, "maxEntry"));
-        List<Map<String, Object>> changed = new ArrayList<>();
-        for (Map<String, Object> item : items) {
-            if ((Integer) item.get("Usn") > afterUsn) {
-                changed.add(item);
-            }
-        }
-        changed.sort((a, b) -> (Integer) a.get("Usn") - (Integer) b.get("Usn"));
-        List<Object> out = new ArrayList<>();
-        for (Map<String, Object> item : changed.subList(0, Math.min(max, changed.size()))) {
-            Map<String, Object> copy = new LinkedHashMap<>(item);
-            if (noContent) {
-                copy.put("Content", "");
-            }
-            out.add(copy);
-        }
-        return out;
+        int afterUsn = text(in, "afterUsn").isEmpty() ? 0 : Integer.parseInt(text(in, "afterUsn"));
+        return items.stream().filter(item -> (Integer) item.get("Usn") > afterUsn)
+                .sorted((a, b) -> (Integer) a.get("Usn") - (Integer) b.get("Usn"))
+                .limit(text(in, "maxEntry").isEmpty() ? 100 : Integer.parseInt(text(in, "maxEntry")))
+                .map(item -> {
+                    Map<String, Object> copy = new LinkedHashMap<>(item);
+                    if (noContent) {
+                        copy.put("Content", "");
+                    }
+                    return copy;
+                }).collect(Collectors.toList());
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> items, String key, String value) {
-        for (Map<String, Object> item : items) {
-            if (value.equals(item.get(key))) {
-                return item;
-            }
-        }
-        return null;
+        return items.stream().filter(item -> value.equals(item.get(key))).findFirst().orElse(null);
     }
 
     private String store(byte[] data) {
         String id = newId();
         files.put(id, data);
         return id;
-    }
-
-    private static String imageUrl(HttpExchange exchange, String fileId) {
-        return "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/file/getImage?fileId=" + fileId;
     }
 
     private static String newId() {
@@ -293,84 +250,48 @@ public class NoteServer {
     }
 
     private static String text(Map<String, Object> in, String name) {
-        Object value = in.get(name);
-        return value instanceof byte[] ? new String((byte[]) value, StandardCharsets.UTF_8)
-                : value == null ? "" : (String) value;
+        Object value = in.getOrDefault(name, "");
+        return value instanceof byte[] ? new String((byte[]) value, StandardCharsets.UTF_8) : (String) value;
     }
 
-    private static Map<String, Object> ok(String message) {
+    private static Map<String, Object> message(boolean ok, String message) {
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("Ok", true);
+        out.put("Ok", ok);
         out.put("Msg", message);
         return out;
     }
 
-    private static Map<String, Object> fail(String message) {
-        Map<String, Object> out = ok(message);
-        out.put("Ok", false);
-        return out;
-    }
-
     private static void parseForm(String form, Map<String, Object> in) {
-        if (form == null || form.isEmpty()) {
-            return;
-        }
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            in.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        for (String pair : form == null || form.isEmpty() ? new String[0] : form.split("&")) {
+            String[] parts = (pair + "=").split("=", 2);
+            in.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
+                    URLDecoder.decode(parts[1].substring(0, parts[1].length() - 1), StandardCharsets.UTF_8));
         }
     }
 
-    /** Each part's name with its bytes. */
-    private static void parseMultipart(byte[] body, String boundary, Map<String, Object> in) {
-        String raw = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : raw.split("--" + boundary)) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            int nameStart = part.indexOf("name=\"");
-            if (headEnd < 0 || nameStart < 0 || nameStart > headEnd) {
-                continue;
-            }
-            String name = part.substring(nameStart + 6, part.indexOf('"', nameStart + 6));
-            String value = part.substring(headEnd + 4, part.length() - 2);
-            in.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
-        }
-    }
-
-    private static void answer(HttpExchange exchange, Object json) throws IOException {
-        byte[] out = toJson(json, new StringBuilder()).toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = exchange.getResponseBody()) {
-            stream.write(out);
-        }
-    }
-
-    private static StringBuilder toJson(Object value, StringBuilder json) {
-        if (value instanceof Map) {
-            String separator = "{";
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                toJson(entry.getKey(), json.append(separator)).append(':');
-                toJson(entry.getValue(), json);
+    private static StringBuilder json(Object value, StringBuilder out) {
+        if (value instanceof Map || value instanceof List) {
+            boolean map = value instanceof Map;
+            out.append(map ? '{' : '[');
+            String separator = "";
+            for (Object item : map ? ((Map<?, ?>) value).entrySet() : (List<?>) value) {
+                out.append(separator);
                 separator = ",";
+                if (map) {
+                    json(((Map.Entry<?, ?>) item).getKey(), out).append(':');
+                    item = ((Map.Entry<?, ?>) item).getValue();
+                }
+                json(item, out);
             }
-            return json.append(separator.equals("{") ? "{}" : "}");
+            return out.append(map ? '}' : ']');
         }
-        if (value instanceof List) {
-            String separator = "[";
-            for (Object item : (List<?>) value) {
-                toJson(item, json.append(separator));
-                separator = ",";
-            }
-            return json.append(separator.equals("[") ? "[]" : "]");
+        if (!(value instanceof String)) {
+            return out.append(value);
         }
-        if (value instanceof String) {
-            json.append('"');
-            for (char c : ((String) value).toCharArray()) {
-                json.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
-            }
-            return json.append('"');
+        out.append('"');
+        for (char c : ((String) value).toCharArray()) {
+            out.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
         }
-        return json.append(value);
+        return out.append('"');
     }
 }
