@@ -94,10 +94,8 @@ public class NoteServer {
             String token = newId();
             usersByToken.put(token, user);
             Map<String, Object> out = message(true, "");
+            out.putAll(user.info);
             out.put("Token", token);
-            out.put("UserId", user.info.get("UserId"));
-            out.put("Email", email);
-            out.put("Username", user.info.get("Username"));
             return out;
         }
         if (path.equals("auth/register")) {
@@ -127,8 +125,6 @@ public class NoteServer {
             case "auth/logout":
                 usersByToken.remove(text(in, "token"));
                 return message(true, "logged out");
-            case "user/info":
-                return user.info;
             case "user/updateUsername":
                 if (text(in, "username").isEmpty()) {
                     return message(false, "the user name is empty");
@@ -145,8 +141,6 @@ public class NoteServer {
                 user.info.put("Logo", "http://" + exchange.getRequestHeaders().getFirst("Host")
                         + "/api/file/getImage?fileId=" + store((byte[]) in.get("file")));
                 return message(true, (String) user.info.get("Logo"));
-            case "user/getSyncState":
-                return Map.of("LastSyncUsn", user.usn, "LastSyncTime", now());
             case "notebook/getSyncNotebooks":
                 return after(user.notebooks, in, false);
             case "note/getSyncNotes":

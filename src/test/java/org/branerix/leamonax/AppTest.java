@@ -3,6 +3,7 @@ package org.branerix.leamonax;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import org.branerix.leamonax.model.Account;
@@ -17,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -47,21 +46,18 @@ public abstract class AppTest {
         return "http://127.0.0.1:" + server.getPort();
     }
 
-    protected static Map<String, Object> form(Object... fields) {
-        Map<String, Object> form = new HashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.put((String) fields[i], fields[i + 1]);
-        }
-        return form;
-    }
-
     /** A new user on the stand-in, signed in on the device as the current account (password "pw"). */
     protected static Account signUp() throws IOException {
         String email = UUID.randomUUID() + "@example.com";
         Api api = new Api(host(), null);
-        api.post("auth/register", form("email", email, "pwd", "pw"));
+        api.post("auth/register", "email", email, "pwd", "pw");
         JSONObject json = api.get("auth/login", "email", email, "pwd", "pw");
         return AccountService.saveSignIn(host(), json.optString("UserId"), email, json.optString("Username"), json.optString("Token"));
+    }
+
+    /** The class name of the activity that this one started last. */
+    protected static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Runs the main looper, where calls to the server deliver their results, until the condition holds. */

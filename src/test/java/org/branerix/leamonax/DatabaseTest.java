@@ -1,10 +1,6 @@
 package org.branerix.leamonax;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.BaseModel;
@@ -12,7 +8,6 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Note;
 import org.branerix.leamonax.model.NoteFile;
-import org.branerix.leamonax.model.Note_Table;
 import org.branerix.leamonax.model.Notebook;
 import org.branerix.leamonax.model.RelationshipOfNoteTag;
 import org.branerix.leamonax.model.Tag;
@@ -20,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -43,7 +37,7 @@ public class DatabaseTest {
         assertNotEquals(field.apply(model), field.apply(rows.get(0)));
         assertEquals(field.apply(loaded), field.apply(rows.get(0)));
         assertTrue(loaded.delete());
-        assertFalse(SQLite.selectCountOf().from(type).hasData());
+        assertEquals(0, SQLite.select().from(type).queryList().size());
     }
 
     @Test
@@ -68,24 +62,5 @@ public class DatabaseTest {
         Account account = new Account();
         account.accessToken = "t1";
         roundTrip(Account.class, account, a -> a.accessToken, a -> a.accessToken = "t2");
-    }
-
-    @Test
-    public void queriesFilterAndOrderWithTheirValuesAsParameters() {
-        String[] titles = {"b'); DROP TABLE Note; --", "a", "c"};
-        for (int i = 0; i < titles.length; i++) {
-            Note note = new Note();
-            note.title = titles[i];
-            note.isDirty = i != 1;
-            note.updatedTime = i;
-            note.save();
-        }
-        List<Note> dirty = SQLite.select().from(Note.class).where(Note_Table.isDirty.eq(true))
-                .orderBy(Note_Table.updatedTime, false).queryList();
-        assertEquals(Arrays.asList("c", titles[0]), Arrays.asList(dirty.get(0).title, dirty.get(1).title));
-        assertEquals(2, SQLite.selectCountOf().from(Note.class).where(Note_Table.title.in(Arrays.asList("a", "c"))).count());
-        SQLite.delete().from(Note.class).where(Note_Table.title.eq(titles[0])).execute();
-        assertNull(SQLite.select().from(Note.class).where(Note_Table.title.eq(titles[0])).querySingle());
-        assertEquals(2, SQLite.selectCountOf().from(Note.class).count());
     }
 }

@@ -1,8 +1,6 @@
 package org.branerix.leamonax;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,21 +80,16 @@ public class EditorTest extends AppTest {
         assertEquals("red,blue", note.tags);
         assertEquals("nbB", note.noteBookId);
         assertTrue(note.isPublicBlog && note.isDirty);
-        assertEquals(2, SQLite.selectCountOf().from(Tag.class).count());
-        assertEquals(2, SQLite.selectCountOf().from(RelationshipOfNoteTag.class).count());
-        assertEquals(NotePreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aNewNoteLeftEmptyIsNotKept() {
-        assertNull(leave());
+        assertEquals(2, SQLite.select().from(Tag.class).queryList().size());
+        assertEquals(2, SQLite.select().from(RelationshipOfNoteTag.class).queryList().size());
+        assertEquals(NotePreviewActivity.class.getName(), started(activity));
     }
 
     @Test
     public void toolbarClicksSendTheirCommandsAndFollowTheFormat() {
         activity.findViewById(R.id.btn_bold).performClick();
         assertEquals("toggleBold()", shadowOf(page).getLastEvaluatedJavascript());
-        bridge().onFormat("{\"bold\": true}");
+        bridge().onFormat("[true]");
         idle();
         assertTrue(((ToggleImageButton) activity.findViewById(R.id.btn_bold)).isChecked());
         activity.findViewById(R.id.btn_undo).performClick();
@@ -122,12 +115,13 @@ public class EditorTest extends AppTest {
     }
 
     @Test
-    public void anEmptyLinkAddressChangesNothing() {
+    public void anEmptyLinkAddressChangesNothingAndAnEmptyNewNoteIsNotKept() {
         activity.findViewById(R.id.btn_link).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(activity.getString(R.string.link_address_needed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getLastEvaluatedJavascript());
+        assertNull(leave());
     }
 }

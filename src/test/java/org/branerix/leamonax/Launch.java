@@ -17,48 +17,33 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app here, with Robolectric as its host: opens the launcher activity that the manifest
- * names, follows the screens it opens, and prints the text each one shows. Run: mvn test -Dtest=Launch
+ * names, follows the screens it opens, and prints what each shows. Run: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
     @Test
-    public void launch() {
+    @SuppressWarnings("unchecked")
+    public void launch() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int i = 0; intent != null && i < 3; i++) {
-            Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
-            print(activity.getWindow().getDecorView(), "");
+            System.out.println("== " + screen.getSimpleName());
+            print(activity.getWindow().getDecorView());
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
+    private static void print(View view) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
             TextView text = (TextView) view;
-            CharSequence shown = text.length() > 0 ? text.getText() : text.getHint();
-            if (shown != null) {
-                System.out.println(indent + view.getClass().getSimpleName() + ": " + shown);
-            }
+            System.out.println(view.getClass().getSimpleName() + ": " + (text.length() > 0 ? text.getText() : text.getHint()));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }

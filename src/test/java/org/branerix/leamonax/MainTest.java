@@ -1,7 +1,6 @@
 package org.branerix.leamonax;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,7 +102,7 @@ public class MainTest extends AppTest {
     public void switchingAccountsShowsTheOtherAccountsNotesAndNoAccountOpensSignIn() throws Exception {
         MainActivity none = Robolectric.setupActivity(MainActivity.class);
         assertTrue(none.isFinishing());
-        assertEquals(SignInActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), started(none));
 
         Account first = signUp();
         note(first, "First's", null, null, 1);

@@ -1,9 +1,6 @@
 package org.branerix.leamonax;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,7 +68,7 @@ public class PreviewTest extends AppTest {
         assertEquals(server.getString("Content"), pushed.content);
         assertEquals(View.GONE, activity.findViewById(R.id.rl_action).getVisibility());
 
-        api.post("note/updateNote", form("NoteId", pushed.noteId, "Usn", pushed.usn, "Title", "Elsewhere"));
+        api.post("note/updateNote", "NoteId", pushed.noteId, "Usn", pushed.usn, "Title", "Elsewhere");
         pushed.title = "Here";
         pushed.isDirty = true;
         pushed.save();

@@ -1,8 +1,6 @@
 package org.branerix.leamonax;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -35,7 +33,7 @@ public class SignInTest extends AppTest {
         SignInActivity activity = fill("new@example.com", "secret");
         activity.findViewById(R.id.tv_sign_up).performClick();
         waitFor(activity::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(activity));
         Account account = AccountService.getCurrent();
         assertEquals("new@example.com", account.email);
         assertEquals(host(), account.host);
@@ -43,7 +41,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void wrongPasswordOrEmptyEmailKeepsTheFormAndStoresNothing() throws Exception {
-        new Api(host(), null).post("auth/register", form("email", "old@example.com", "pwd", "secret"));
+        new Api(host(), null).post("auth/register", "email", "old@example.com", "pwd", "secret");
         SignInActivity activity = fill("old@example.com", "wrong");
         activity.findViewById(R.id.tv_sign_in).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);

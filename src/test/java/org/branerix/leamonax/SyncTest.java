@@ -27,14 +27,14 @@ public class SyncTest extends AppTest {
         Api api = new Api(account);
         String notebookId = api.getArray("notebook/getSyncNotebooks", "afterUsn", 0, "maxEntry", 9)
                 .getJSONObject(0).getString("NotebookId");
-        JSONObject first = api.post("note/addNote", form("NotebookId", notebookId, "Title", "First",
-                "Content", "<p>one</p>", "Tags[0]", "red", "Tags[1]", "blue"));
-        JSONObject second = api.post("note/addNote", form("NotebookId", notebookId, "Title", "Second", "Content", "two"));
+        JSONObject first = api.post("note/addNote", "NotebookId", notebookId, "Title", "First",
+                "Content", "<p>one</p>", "Tags[0]", "red", "Tags[1]", "blue");
+        JSONObject second = api.post("note/addNote", "NotebookId", notebookId, "Title", "Second", "Content", "two");
 
         SyncService.pull(account);
-        assertEquals(1, SQLite.selectCountOf().from(Notebook.class).count());
-        assertEquals(2, SQLite.selectCountOf().from(Tag.class).count());
-        assertEquals(2, SQLite.selectCountOf().from(RelationshipOfNoteTag.class).count());
+        assertEquals(1, SQLite.select().from(Notebook.class).queryList().size());
+        assertEquals(2, SQLite.select().from(Tag.class).queryList().size());
+        assertEquals(2, SQLite.select().from(RelationshipOfNoteTag.class).queryList().size());
         Note note = local(first.getString("NoteId"));
         assertEquals("<p>one</p>", note.content);
         assertEquals("red,blue", note.tags);
@@ -45,16 +45,16 @@ public class SyncTest extends AppTest {
         dirty.isDirty = true;
         dirty.save();
         SQLite.delete().from(Notebook.class).execute();
-        api.post("note/updateNote", form("NoteId", first.getString("NoteId"), "Usn", first.getInt("Usn"),
-                "NotebookId", notebookId, "Title", "First, elsewhere", "Content", "new"));
-        api.post("note/updateNote", form("NoteId", second.getString("NoteId"), "Usn", second.getInt("Usn"),
-                "NotebookId", notebookId, "Title", "Second, elsewhere", "Content", "new"));
+        api.post("note/updateNote", "NoteId", first.getString("NoteId"), "Usn", first.getInt("Usn"),
+                "NotebookId", notebookId, "Title", "First, elsewhere", "Content", "new");
+        api.post("note/updateNote", "NoteId", second.getString("NoteId"), "Usn", second.getInt("Usn"),
+                "NotebookId", notebookId, "Title", "Second, elsewhere", "Content", "new");
 
         SyncService.pull(account);
         assertEquals("First, elsewhere", local(first.getString("NoteId")).title);
-        assertEquals(0, SQLite.selectCountOf().from(RelationshipOfNoteTag.class).count());
+        assertEquals(0, SQLite.select().from(RelationshipOfNoteTag.class).queryList().size());
         assertEquals("Changed here", local(second.getString("NoteId")).title);
-        assertEquals(0, SQLite.selectCountOf().from(Notebook.class).count());
-        assertEquals(api.get("user/getSyncState").getInt("LastSyncUsn"), account.lastUsn);
+        assertEquals(0, SQLite.select().from(Notebook.class).queryList().size());
+        assertEquals(api.get("note/getNoteAndContent", "noteId", second.getString("NoteId")).getInt("Usn"), account.lastUsn);
     }
 }

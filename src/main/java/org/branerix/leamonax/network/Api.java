@@ -22,22 +22,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
 /**
  * The note server's API at one host: GET calls with query parameters, POST calls as multipart forms.
  * A call that answers {"Ok": false} throws an IOException with the server's message.
  */
 public class Api {
-
-    public interface Callback<T> {
-        /** Called on the main thread with the result, or with the error's message. */
-        void onResult(T result, String error);
-    }
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
@@ -54,15 +49,15 @@ public class Api {
         this(account.host, account.accessToken);
     }
 
-    /** Runs the call off the main thread and hands its result to the callback on the main thread. */
-    public static <T> void run(Callable<T> call, Callback<T> callback) {
+    /** Runs the call off the main thread; on the main thread, hands on its result or its error's message. */
+    public static <T> void run(Callable<T> call, BiConsumer<T, String> callback) {
         Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             try {
                 T result = call.call();
-                main.post(() -> callback.onResult(result, null));
+                main.post(() -> callback.accept(result, null));
             } catch (Exception e) {
-                main.post(() -> callback.onResult(null, String.valueOf(e.getMessage())));
+                main.post(() -> callback.accept(null, String.valueOf(e.getMessage())));
             }
         });
     }
@@ -110,20 +105,20 @@ public class Api {
         return (JSONArray) parse(getBytes(path, params));
     }
 
-    /** POSTs the fields as a multipart form; a File value goes along as a file. */
-    public JSONObject post(String path, Map<String, Object> fields) throws IOException {
+    /** POSTs the fields (names and values in turn) as a multipart form; a File value goes along as a file. */
+    public JSONObject post(String path, Object... fields) throws IOException {
         String boundary = UUID.randomUUID().toString();
         HttpURLConnection connection = (HttpURLConnection) new URL(url(path)).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         try (OutputStream out = connection.getOutputStream()) {
-            for (Map.Entry<String, Object> field : fields.entrySet()) {
-                boolean file = field.getValue() instanceof File;
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\""
-                        + (file ? "; filename=\"" + ((File) field.getValue()).getName() + "\"" : "")
+            for (int i = 0; i < fields.length; i += 2) {
+                boolean file = fields[i + 1] instanceof File;
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\""
+                        + (file ? "; filename=\"" + ((File) fields[i + 1]).getName() + "\"" : "")
                         + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                out.write(file ? Files.readAllBytes(((File) field.getValue()).toPath())
-                        : String.valueOf(field.getValue()).getBytes(StandardCharsets.UTF_8));
+                out.write(file ? Files.readAllBytes(((File) fields[i + 1]).toPath())
+                        : String.valueOf(fields[i + 1]).getBytes(StandardCharsets.UTF_8));
                 out.write("\r\n".getBytes(StandardCharsets.UTF_8));
             }
             out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));

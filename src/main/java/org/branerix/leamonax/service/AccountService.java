@@ -2,7 +2,6 @@ package org.branerix.leamonax.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -10,7 +9,6 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Account_Table;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The accounts signed in on this device, and which of them is the current one. */
@@ -26,10 +24,8 @@ public class AccountService {
 
     /** The current account, or null when no account is signed in. */
     public static Account getCurrent() {
-        Account account = SQLite.select().from(Account.class)
-                .where(Account_Table.localUserId.eq(preferences().getLong(KEY_CURRENT, 0)))
-                .querySingle();
-        return account != null && !TextUtils.isEmpty(account.accessToken) ? account : null;
+        return SQLite.select().from(Account.class).where(Account_Table.token.notEq(null))
+                .and(Account_Table.localUserId.eq(preferences().getLong(KEY_CURRENT, 0))).querySingle();
     }
 
     public static void setCurrent(Account account) {
@@ -38,13 +34,7 @@ public class AccountService {
 
     /** Every account on the device that holds a token. */
     public static List<Account> getSignedIn() {
-        List<Account> accounts = new ArrayList<>();
-        for (Account account : SQLite.select().from(Account.class).queryList()) {
-            if (!TextUtils.isEmpty(account.accessToken)) {
-                accounts.add(account);
-            }
-        }
-        return accounts;
+        return SQLite.select().from(Account.class).where(Account_Table.token.notEq(null)).queryList();
     }
 
     /** Stores a sign-in: the account of this user on this host is updated, else added; it becomes current. */

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /** The current account's notebooks and notes on the device. */
 public class NoteService {
@@ -54,12 +55,9 @@ public class NoteService {
             notes.and(Note_Table.notebookId.eq(notebookId));
         }
         if (tagId != null) {
-            List<Long> ids = new ArrayList<>();
-            for (RelationshipOfNoteTag link : SQLite.select().from(RelationshipOfNoteTag.class)
-                    .where(RelationshipOfNoteTag_Table.tagLocalId.eq(tagId)).queryList()) {
-                ids.add(link.noteLocalId);
-            }
-            notes.and(Note_Table.id.in(ids));
+            notes.and(Note_Table.id.in(SQLite.select().from(RelationshipOfNoteTag.class)
+                    .where(RelationshipOfNoteTag_Table.tagLocalId.eq(tagId)).queryList()
+                    .stream().map(link -> link.noteLocalId).collect(Collectors.toList())));
         }
         return notes.orderBy(Note_Table.updatedTime, false).queryList();
     }
@@ -127,6 +125,17 @@ public class NoteService {
             Files.copy(in, file.toPath());
         }
         return file;
+    }
+
+    /** Deletes the kept copies of the account's images that the server holds; those it lacks stay. */
+    public static void clearImages(Account account) {
+        List<Long> notes = SQLite.select().from(Note.class).where(Note_Table.userId.eq(account.userId)).queryList()
+                .stream().map(note -> note.id).collect(Collectors.toList());
+        for (NoteFile file : SQLite.select().from(NoteFile.class).where(NoteFile_Table.serverId.notEq(null))
+                .and(NoteFile_Table.noteLocalId.in(notes)).queryList()) {
+            new File(file.mLocalPath).delete();
+            file.delete();
+        }
     }
 
     public static void deleteNote(Note note) {

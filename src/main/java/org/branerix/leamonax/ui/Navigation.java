@@ -20,6 +20,7 @@ import org.branerix.leamonax.widget.TriangleView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import butterknife.ButterKnife;
 
@@ -54,16 +55,8 @@ public class Navigation {
     /** Fills the account, notebook and tag lists anew. */
     void refresh() {
         final List<Account> accounts = AccountService.getSignedIn();
-        List<String[]> rows = new ArrayList<>();
-        for (Account account : accounts) {
-            if (account.localUserId == mAccount.localUserId) {
-                accounts.remove(account);
-                break;
-            }
-        }
-        for (Account account : accounts) {
-            rows.add(new String[]{account.email});
-        }
+        accounts.removeIf(account -> account.localUserId == mAccount.localUserId);
+        List<String[]> rows = rows(accounts, account -> account.email);
         rows.add(new String[]{mActivity.getString(R.string.add_account)});
         mAccountRv.setAdapter(new RowAdapter(rows, position -> {
             if (position < accounts.size()) {
@@ -74,23 +67,24 @@ public class Navigation {
             }
         }));
         final List<Notebook> notebooks = NoteService.getNotebooks(mAccount);
-        rows = new ArrayList<>();
-        for (Notebook notebook : notebooks) {
-            rows.add(new String[]{notebook.title});
-        }
-        mNotebookRv.setAdapter(new RowAdapter(rows, position -> {
+        mNotebookRv.setAdapter(new RowAdapter(rows(notebooks, notebook -> notebook.title), position -> {
             mActivity.show(notebooks.get(position).title, notebooks.get(position).notebookId, null);
             mDrawerLayout.closeDrawer(Gravity.START);
         }));
         final List<Tag> tags = NoteService.getTags(mAccount);
-        rows = new ArrayList<>();
-        for (Tag tag : tags) {
-            rows.add(new String[]{tag.text});
-        }
-        mTagRv.setAdapter(new RowAdapter(rows, position -> {
+        mTagRv.setAdapter(new RowAdapter(rows(tags, tag -> tag.text), position -> {
             mActivity.show(tags.get(position).text, null, tags.get(position).id);
             mDrawerLayout.closeDrawer(Gravity.START);
         }));
+    }
+
+    /** A row for each item, showing its text. */
+    private static <T> List<String[]> rows(List<T> items, Function<T, String> text) {
+        List<String[]> rows = new ArrayList<>();
+        for (T item : items) {
+            rows.add(new String[]{text.apply(item)});
+        }
+        return rows;
     }
 
     /** Shows or hides a list; its triangle points up while it shows. */

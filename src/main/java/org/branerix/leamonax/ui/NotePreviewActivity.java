@@ -32,9 +32,9 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import butterknife.ButterKnife;
 
@@ -89,7 +89,7 @@ public class NotePreviewActivity extends Activity {
             }
         }
         html = html.replace("/api/file/getImage?fileId=", "/api/file/getImage?token=" + mAccount.accessToken + "&fileId=");
-        ((WebView) findViewById(R.id.web_preview)).loadDataWithBaseURL(mAccount.host, html
+        ((WebView) findViewById(R.id.web_preview)).loadDataWithBaseURL("file:///", html
                 + "<script>document.onclick = function (e) { if (e.target.tagName == 'IMG') Preview.openImage(e.target.src); };</script>",
                 "text/html", "utf-8", null);
         mActionContainer.setVisibility(mNote.isDirty ? View.VISIBLE : View.GONE);
@@ -169,28 +169,20 @@ public class NotePreviewActivity extends Activity {
     }
 
     private JSONObject send(Api api, Note note, boolean withFiles) throws IOException {
-        Map<String, Object> form = new LinkedHashMap<>();
-        if (note.noteId != null) {
-            form.put("NoteId", note.noteId);
-            form.put("Usn", note.usn);
-        }
-        form.put("NotebookId", note.noteBookId);
-        form.put("Title", note.title);
-        form.put("Content", note.content);
+        List<Object> form = new ArrayList<>(Arrays.asList("NoteId", note.noteId, "Usn", note.usn,
+                "NotebookId", note.noteBookId, "Title", note.title, "Content", note.content,
+                "IsMarkdown", note.isMarkDown, "IsBlog", note.isPublicBlog));
         List<String> tags = NoteService.tagsOf(note.tags);
         for (int i = 0; i < tags.size(); i++) {
-            form.put("Tags[" + i + "]", tags.get(i));
+            form.addAll(Arrays.asList("Tags[" + i + "]", tags.get(i)));
         }
-        form.put("IsMarkdown", note.isMarkDown);
-        form.put("IsBlog", note.isPublicBlog);
         int i = 0;
         for (NoteFile file : mFiles) {
             if (withFiles && file.mServerId == null) {
-                form.put("Files[" + i + "][LocalFileId]", file.mLocalId);
-                form.put("Files[" + i++ + "][HasBody]", true);
-                form.put("FileDatas[" + file.mLocalId + "]", new File(file.mLocalPath));
+                form.addAll(Arrays.asList("Files[" + i + "][LocalFileId]", file.mLocalId, "Files[" + i++ + "][HasBody]", true,
+                        "FileDatas[" + file.mLocalId + "]", new File(file.mLocalPath)));
             }
         }
-        return api.post(note.noteId == null ? "note/addNote" : "note/updateNote", form);
+        return api.post(note.noteId == null ? "note/addNote" : "note/updateNote", form.subList(note.noteId == null ? 4 : 0, form.size()).toArray());
     }
 }

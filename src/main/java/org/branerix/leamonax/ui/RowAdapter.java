@@ -7,19 +7,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.function.IntConsumer;
 
 /** A list of rows of one line, or of two when a row has a second text; a click gives its position. */
 public class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public interface OnClick {
-        void onClick(int position);
-    }
-
     final List<String[]> mRows;
 
-    private final OnClick mOnClick;
+    private final IntConsumer mOnClick;
 
-    public RowAdapter(List<String[]> rows, OnClick onClick) {
+    public RowAdapter(List<String[]> rows, IntConsumer onClick) {
         mRows = rows;
         mOnClick = onClick;
     }
@@ -42,7 +39,7 @@ public class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         for (int i = 0; i < row.length; i++) {
             ((TextView) holder.itemView.findViewById(i == 0 ? android.R.id.text1 : android.R.id.text2)).setText(row[i]);
         }
-        holder.itemView.setOnClickListener(v -> mOnClick.onClick(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> mOnClick.accept(holder.getAdapterPosition()));
     }
 
     @Override

@@ -14,10 +14,6 @@ import android.widget.Toast;
 import org.branerix.leamonax.R;
 import org.branerix.leamonax.network.Api;
 import org.branerix.leamonax.service.AccountService;
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import butterknife.ButterKnife;
 
@@ -46,7 +42,6 @@ public class SignInActivity extends Activity {
     /** The custom host while its field shows and holds one, else the default host. */
     private String getHost() {
         String host = mHostEt.getText().toString().trim();
-        host = host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
         return mHostEt.getVisibility() == View.VISIBLE && !host.isEmpty() ? host : AccountService.DEFAULT_HOST;
     }
 
@@ -92,12 +87,11 @@ public class SignInActivity extends Activity {
         if (!isFilled()) {
             return;
         }
-        Map<String, Object> form = new HashMap<>();
-        form.put("email", mEmailEt.getText().toString().trim());
-        form.put("pwd", mPasswordEt.getText().toString());
         final String host = getHost();
+        final String email = mEmailEt.getText().toString().trim();
+        final String password = mPasswordEt.getText().toString();
         setBusy(mSignUpBtn, mSignUpProgress, true);
-        Api.run(() -> new Api(host, null).post("auth/register", form), (JSONObject json, String error) -> {
+        Api.run(() -> new Api(host, null).post("auth/register", "email", email, "pwd", password), (json, error) -> {
             setBusy(mSignUpBtn, mSignUpProgress, false);
             if (error != null) {
                 Toast.makeText(this, error, Toast.LENGTH_LONG).show();

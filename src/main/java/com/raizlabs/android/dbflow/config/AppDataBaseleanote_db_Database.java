@@ -31,6 +31,9 @@ public final class AppDataBaseleanote_db_Database extends DatabaseDefinition {
         addModelAdapter(new Notebook_Table(holder, this), holder);
         addModelAdapter(new RelationshipOfNoteTag_Table(holder, this), holder);
         addModelAdapter(new Tag_Table(holder, this), holder);
+        List<Migration> migrations2 = new ArrayList<>();
+        migrations2.add(new AppDataBase.FtsMigration());
+        migrationMap.put(2, migrations2);
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.branerix.leamonax.model.Note;
 import org.branerix.leamonax.model.NoteFile;
 import org.branerix.leamonax.service.NoteService;
 import org.branerix.leamonax.widget.ToggleImageButton;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,21 +58,20 @@ public class EditorFragment extends Fragment {
             mNote.content = content;
         }
 
-        /** The formats at the cursor, such as {"bold": true}; the toolbar's buttons follow them. */
+        /** Whether the cursor is in bold, italic, quote, heading, numbered and bulleted list; the buttons follow. */
         @JavascriptInterface
         public void onFormat(String formats) {
             mWebView.post(() -> {
                 try {
-                    JSONObject on = new JSONObject(formats);
+                    JSONArray on = new JSONArray(formats);
                     ToggleImageButton[] buttons = {mBoldBtn, mItalicBtn, mQuoteBtn, mHeadingBtn, mOrderListBtn, mUnorderListBtn};
-                    String[] names = {"bold", "italic", "quote", "heading", "orderList", "unorderList"};
                     for (int i = 0; i < buttons.length; i++) {
                         if (buttons[i] != null) {
-                            buttons[i].setChecked(on.optBoolean(names[i]));
+                            buttons[i].setChecked(on.optBoolean(i));
                         }
                     }
                 } catch (JSONException ignored) {
-                    // The page sends only objects.
+                    // The page sends only arrays.
                 }
             });
         }
@@ -127,7 +127,6 @@ public class EditorFragment extends Fragment {
     /** Asks for an address and makes the selection a link to it; an empty address is refused. */
     void clickedLink() {
         final EditText address = new EditText(getActivity());
-        address.setHint(R.string.link_address);
         new AlertDialog.Builder(getActivity()).setTitle(R.string.link).setView(address)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     String url = address.getText().toString().trim();

@@ -16,12 +16,11 @@ import org.branerix.leamonax.R;
 import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Note;
 import org.branerix.leamonax.model.Notebook;
-import org.branerix.leamonax.model.Tag;
 import org.branerix.leamonax.service.AccountService;
 import org.branerix.leamonax.service.NoteService;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import butterknife.ButterKnife;
 
@@ -48,11 +47,8 @@ public class SettingFragment extends Fragment {
                 mNotebookTv.setText(notebook.title);
             }
         }
-        List<String> tags = new ArrayList<>();
-        for (Tag tag : NoteService.getTags(account)) {
-            tags.add(tag.text);
-        }
-        mTagEt.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, tags));
+        mTagEt.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line,
+                NoteService.getTags(account).stream().map(tag -> tag.text).collect(Collectors.toList())));
         mTagEt.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
         mTagEt.setText(mNote.tags);
         mPublicSw.setChecked(mNote.isPublicBlog);

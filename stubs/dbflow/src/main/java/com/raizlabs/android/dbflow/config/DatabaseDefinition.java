@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's DatabaseDefinition (DBFlow is not served): opens one SQLite database, creates
+// Stand-in for DBFlow's DatabaseDefinition: opens one SQLite database, creates
 // the registered tables and runs the registered migrations.
 package com.raizlabs.android.dbflow.config;
 

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's DatabaseHolder (DBFlow is not served): the registry of databases and tables.
+// Stand-in for DBFlow's DatabaseHolder: the registry of databases and tables.
 package com.raizlabs.android.dbflow.config;
 
 import java.util.HashMap;

@@ -1,10 +1,9 @@
-// Stand-in for DBFlow's FlowManager (DBFlow is not served): finds the generated database holder.
+// Stand-in for DBFlow's FlowManager: finds the generated database holder.
 package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 public final class FlowManager {
 
@@ -37,16 +36,8 @@ public final class FlowManager {
         return require(holder.databases.get(databaseClass), databaseClass);
     }
 
-    public static DatabaseDefinition getDatabaseForTable(Class<?> table) {
-        return require(holder.tables.get(table), table);
-    }
-
     public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
-        return getDatabaseForTable(table).getModelAdapterForTable(table);
-    }
-
-    public static DatabaseWrapper getWritableDatabaseForTable(Class<?> table) {
-        return getDatabaseForTable(table).getWritableDatabase();
+        return require(holder.tables.get(table), table).getModelAdapterForTable(table);
     }
 
     private static DatabaseDefinition require(DatabaseDefinition definition, Class<?> type) {

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's QueryBuilder (DBFlow is not served): quoting of column and table names.
+// Stand-in for DBFlow's QueryBuilder: quoting of column and table names.
 package com.raizlabs.android.dbflow.sql;
 
 public final class QueryBuilder {

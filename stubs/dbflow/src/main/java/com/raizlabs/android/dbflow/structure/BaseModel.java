@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's BaseModel (DBFlow is not served): a model that stores itself through its adapter.
+// Stand-in for DBFlow's BaseModel: a model that stores itself through its adapter.
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -12,14 +12,6 @@ public class BaseModel {
 
     public void save() {
         adapter().save(this);
-    }
-
-    public long insert() {
-        return adapter().insert(this);
-    }
-
-    public boolean update() {
-        return adapter().update(this);
     }
 
     public boolean delete() {

@@ -1,5 +1,5 @@
-// Stand-in for DBFlow's ModelAdapter (DBFlow is not served): the generated adapters fill in the
-// table's queries and binds; saving, updating, deleting and lookups run through them here.
+// Stand-in for DBFlow's ModelAdapter: the generated adapters fill in the table's queries and binds;
+// saving, updating, deleting and lookups run through them here.
 package com.raizlabs.android.dbflow.structure;
 
 import android.content.ContentValues;

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's ConditionGroup (DBFlow is not served): conditions joined by AND or OR.
+// Stand-in for DBFlow's ConditionGroup: conditions that must all hold.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
@@ -8,22 +8,11 @@ public class ConditionGroup implements SQLOperator {
 
     private final List<SQLOperator> conditions = new ArrayList<>();
 
-    private final List<String> joins = new ArrayList<>();
-
     public static ConditionGroup clause() {
         return new ConditionGroup();
     }
 
     public ConditionGroup and(SQLOperator condition) {
-        return add(" AND ", condition);
-    }
-
-    public ConditionGroup or(SQLOperator condition) {
-        return add(" OR ", condition);
-    }
-
-    private ConditionGroup add(String join, SQLOperator condition) {
-        joins.add(join);
         conditions.add(condition);
         return this;
     }
@@ -35,8 +24,8 @@ public class ConditionGroup implements SQLOperator {
     @Override
     public String toSql(List<String> args) {
         StringBuilder sql = new StringBuilder("(");
-        for (int i = 0; i < conditions.size(); i++) {
-            sql.append(i == 0 ? "" : joins.get(i)).append(conditions.get(i).toSql(args));
+        for (SQLOperator condition : conditions) {
+            sql.append(sql.length() == 1 ? "" : " AND ").append(condition.toSql(args));
         }
         return sql.append(')').toString();
     }

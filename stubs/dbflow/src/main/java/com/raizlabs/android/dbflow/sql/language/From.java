@@ -1,5 +1,4 @@
-// Stand-in for DBFlow's From and Where (DBFlow is not served): a query on one table, run with its
-// values as parameters.
+// Stand-in for DBFlow's From and Where: a query on one table, run with its values as parameters.
 package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.Cursor;
@@ -22,7 +21,7 @@ public class From<T> {
 
     private final StringBuilder orderBy = new StringBuilder();
 
-    private int limit = -1;
+    private String limit = "";
 
     From(String head, Class<T> table) {
         this.head = head;
@@ -41,26 +40,16 @@ public class From<T> {
         return this;
     }
 
-    public From<T> or(SQLOperator condition) {
-        where.or(condition);
-        return this;
-    }
-
     public From<T> orderBy(IProperty column, boolean ascending) {
         orderBy.append(orderBy.length() == 0 ? " ORDER BY " : ",").append(column.getQuery())
                 .append(ascending ? " ASC" : " DESC");
         return this;
     }
 
-    public From<T> limit(int count) {
-        limit = count;
-        return this;
-    }
-
     private String sql(List<String> args) {
         return head + " FROM " + adapter.getTableName()
                 + (where.isEmpty() ? "" : " WHERE " + where.toSql(args))
-                + orderBy + (limit < 0 ? "" : " LIMIT " + limit);
+                + orderBy + limit;
     }
 
     public List<T> queryList() {
@@ -71,32 +60,20 @@ public class From<T> {
     }
 
     public T querySingle() {
-        limit = 1;
+        limit = " LIMIT 1";
         List<T> models = queryList();
         return models.isEmpty() ? null : models.get(0);
     }
 
-    public long count() {
-        return count(adapter.getDatabase());
-    }
-
-    private long count(DatabaseWrapper wrapper) {
+    public boolean hasData(DatabaseWrapper wrapper) {
         List<String> args = new ArrayList<>();
         String sql = sql(args);
         Cursor cursor = wrapper.rawQuery(sql, args.toArray(new String[0]));
         try {
-            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+            return cursor.moveToFirst() && cursor.getLong(0) > 0;
         } finally {
             cursor.close();
         }
-    }
-
-    public boolean hasData() {
-        return count() > 0;
-    }
-
-    public boolean hasData(DatabaseWrapper wrapper) {
-        return count(wrapper) > 0;
     }
 
     public void execute() {

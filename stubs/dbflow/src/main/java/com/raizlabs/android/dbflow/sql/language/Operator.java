@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's Operator (DBFlow is not served): one column compared with a value.
+// Stand-in for DBFlow's Operator: one column compared with a value.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.Collection;

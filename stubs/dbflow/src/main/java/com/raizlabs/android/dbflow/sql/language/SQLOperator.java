@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's SQLOperator (DBFlow is not served): a condition of a WHERE clause.
+// Stand-in for DBFlow's SQLOperator: a condition of a WHERE clause.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;

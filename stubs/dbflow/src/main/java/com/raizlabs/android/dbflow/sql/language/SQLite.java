@@ -1,19 +1,13 @@
-// Stand-in for DBFlow's SQLite (DBFlow is not served): where queries start.
+// Stand-in for DBFlow's SQLite: where queries start.
 package com.raizlabs.android.dbflow.sql.language;
-
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 public final class SQLite {
 
     private SQLite() {
     }
 
-    public static Select select(IProperty... columns) {
-        StringBuilder head = new StringBuilder();
-        for (IProperty column : columns) {
-            head.append(head.length() == 0 ? "" : ",").append(column.getQuery());
-        }
-        return new Select("SELECT " + (columns.length == 0 ? "*" : head));
+    public static Select select() {
+        return new Select("SELECT *");
     }
 
     public static Select selectCountOf() {

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's Migration (DBFlow is not served): one step that brings a database to a version.
+// Stand-in for DBFlow's Migration: one step that brings a database to a version.
 package com.raizlabs.android.dbflow.sql.migration;
 
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's DatabaseStatement (DBFlow is not served): a compiled statement and its binds.
+// Stand-in for DBFlow's DatabaseStatement: a compiled statement and its binds.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;

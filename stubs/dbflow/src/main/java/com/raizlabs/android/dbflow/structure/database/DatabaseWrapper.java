@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's DatabaseWrapper (DBFlow is not served): the open SQLite database.
+// Stand-in for DBFlow's DatabaseWrapper: the open SQLite database.
 package com.raizlabs.android.dbflow.structure.database;
 
 import android.content.ContentValues;

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's BaseProperty (DBFlow is not served): a column and the conditions made on it.
+// Stand-in for DBFlow's BaseProperty: a column and the conditions made on it.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
@@ -25,14 +25,6 @@ public abstract class BaseProperty<T> implements IProperty {
 
     public Operator notEq(T value) {
         return new Operator(name, value == null ? " IS NOT " : " != ", value);
-    }
-
-    public Operator greaterThan(T value) {
-        return new Operator(name, " > ", value);
-    }
-
-    public Operator like(String pattern) {
-        return new Operator(name, " LIKE ", pattern);
     }
 
     public Operator in(Collection<T> values) {

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's IProperty (DBFlow is not served): a column of a table.
+// Stand-in for DBFlow's IProperty: a column of a table.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 public interface IProperty {

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's IntProperty (DBFlow is not served): an INTEGER column read as int.
+// Stand-in for DBFlow's IntProperty: an INTEGER column read as int.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 public class IntProperty extends BaseProperty<Integer> {

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's LongProperty (DBFlow is not served): an INTEGER column read as long.
+// Stand-in for DBFlow's LongProperty: an INTEGER column read as long.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 public class LongProperty extends BaseProperty<Long> {

@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's Property (DBFlow is not served): a column of any type.
+// Stand-in for DBFlow's Property: a column of any type.
 package com.raizlabs.android.dbflow.sql.language.property;
 
 public class Property<T> extends BaseProperty<T> {
