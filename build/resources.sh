@@ -12,8 +12,7 @@ for f in aars/*.aar; do
   [ -d "$d/res" ] && args+=(-S "$d/res")
   packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml"))
 done
-[ -d ../src/main/assets ] && args+=(-A ../src/main/assets)
-aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${args[@]}" \
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res -A ../src/main/assets "${args[@]}" \
   -I "$framework" -J generated-sources/r -F resources.ap_ \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 cat > test-classes/com/android/tools/test_config.properties <<PROPS

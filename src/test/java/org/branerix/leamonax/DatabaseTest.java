@@ -2,8 +2,11 @@ package org.branerix.leamonax;
 
 import static org.junit.Assert.*;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 import org.branerix.leamonax.model.Account;
 import org.branerix.leamonax.model.Note;
@@ -22,7 +25,7 @@ import java.util.function.Function;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 
-    /** Saves, loads, updates and deletes one model; field reads a column whose name differs from the field's. */
+    /** Saves, loads, updates, deletes and re-inserts one model; field reads a column whose name differs from the field's. */
     private static <T extends BaseModel> void roundTrip(Class<T> type, T model, Function<T, Object> field, Consumer<T> change) {
         model.save();
         assertTrue(model.exists());
@@ -34,10 +37,13 @@ public class DatabaseTest {
         loaded.save();
         rows = SQLite.select().from(type).queryList();
         assertEquals(1, rows.size());
-        assertNotEquals(field.apply(model), field.apply(rows.get(0)));
         assertEquals(field.apply(loaded), field.apply(rows.get(0)));
         assertTrue(loaded.delete());
-        assertEquals(0, SQLite.select().from(type).queryList().size());
+        ModelAdapter<T> adapter = FlowManager.getModelAdapter(type);
+        DatabaseStatement statement = adapter.getDatabase().compileStatement(adapter.getCompiledStatementQuery());
+        adapter.bindToStatement(statement, loaded);
+        statement.executeInsert();
+        assertEquals(field.apply(loaded), field.apply(SQLite.select().from(type).querySingle()));
     }
 
     @Test

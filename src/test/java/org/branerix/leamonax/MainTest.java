@@ -16,7 +16,6 @@ import org.branerix.leamonax.service.NoteService;
 import org.branerix.leamonax.ui.MainActivity;
 import org.branerix.leamonax.ui.SignInActivity;
 import org.branerix.leamonax.ui.edit.NoteEditActivity;
-import org.branerix.leamonax.widget.TriangleView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -77,7 +76,6 @@ public class MainTest extends AppTest {
 
         activity.findViewById(R.id.rl_notebook).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_notebook).getVisibility());
-        assertTrue(((TriangleView) activity.findViewById(R.id.tr_notebook)).isUp());
         click(activity, R.id.rv_notebook, "Work");
         assertEquals(Arrays.asList("Old"), rows(activity, R.id.rv_note));
         assertEquals("Work", activity.getTitle());

@@ -1,7 +1,6 @@
 package org.branerix.leamonax;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 

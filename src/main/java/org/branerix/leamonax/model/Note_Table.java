@@ -357,7 +357,7 @@ public final class Note_Table extends ModelAdapter<Note> {
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `Note`(`noteId`,`notebookId`,`userId`,`title`,`content`,`isMarkDown`,`isTrash`,`isDeleted`,`isBlog`,`usn`,`id`,`desc`,`noteAbstract`,`isDirty`,`isUploading`,`createdTime`,`updatedTime`,`publicTime`,`tags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `Note`(`id`,`noteId`,`notebookId`,`userId`,`title`,`content`,`isMarkDown`,`isTrash`,`isDeleted`,`isBlog`,`usn`,`desc`,`noteAbstract`,`isDirty`,`isUploading`,`createdTime`,`updatedTime`,`publicTime`,`tags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override

@@ -160,7 +160,7 @@ public final class Tag_Table extends ModelAdapter<Tag> {
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `Tag`(`tagId`,`userId`,`text`,`isDeleted`,`usn`,`id`,`createdTime`,`updatedTime`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `Tag`(`id`,`tagId`,`userId`,`text`,`isDeleted`,`usn`,`createdTime`,`updatedTime`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     @Override

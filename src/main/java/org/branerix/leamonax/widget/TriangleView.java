@@ -26,10 +26,6 @@ public class TriangleView extends View {
         invalidate();
     }
 
-    public boolean isUp() {
-        return mUp;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth(), h = getHeight();
