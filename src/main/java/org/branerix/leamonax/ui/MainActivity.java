@@ -58,10 +58,9 @@ public class MainActivity extends Activity {
         if (mAccount == null) {
             return;
         }
-        final Account account = mAccount;
         Api.run(() -> {
-            SyncService.pull(account);
-            return account;
+            SyncService.pull(mAccount);
+            return mAccount;
         }, (result, error) -> {
             if (error != null) {
                 Toast.makeText(this, error, Toast.LENGTH_SHORT).show();

@@ -163,8 +163,7 @@ public class SettingsActivity extends Activity {
     /** Logs out on the server and forgets the token; another signed-in account becomes current, else sign-in opens. */
     void clickedLogout() {
         confirm(R.string.log_out, () -> {
-            final Api api = new Api(mAccount);
-            Api.run(() -> api.get("auth/logout"), (json, error) -> {
+            Api.run(() -> new Api(mAccount).get("auth/logout"), (json, error) -> {
                 mAccount.accessToken = null;
                 mAccount.save();
                 List<Account> others = AccountService.getSignedIn();
