@@ -7,6 +7,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import org.branerix.leamonax.R;
+
 /** A solid triangle that points down, or up once setUp(true) is called. */
 public class TriangleView extends View {
 
@@ -18,7 +20,7 @@ public class TriangleView extends View {
 
     public TriangleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setColor(0xFF616161);
+        mPaint.setColor(context.getColor(R.color.text_secondary));
     }
 
     public void setUp(boolean up) {
